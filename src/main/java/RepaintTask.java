@@ -13,4 +13,7 @@ public class RepaintTask extends Task {
 		this.target.repaint();
 	}
 
+	protected void execute() {
+		this.repaintTarget();
+	}
 }
