@@ -94,11 +94,10 @@ public class HuffmanDecoder {
 			this.input = data;
 			this.bitIndex = 0;
 			this.byteIndex = 0;
-			this.finished = false;
+			this.finished = data.length == 0;
 			Object[] node = this.tree;
 
-			// Stops only at the end of a byte. Data needs at least one byte, because a bit is read
-			// before finished is checked.
+			// Stops only at the end of a byte. Empty data gives empty text.
 			while(true) {
 				if(!this.finished) {
 					node = (Object[])node[this.readBit()];

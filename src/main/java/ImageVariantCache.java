@@ -1,4 +1,5 @@
 import java.awt.Component;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 public class ImageVariantCache {
@@ -28,8 +29,8 @@ public class ImageVariantCache {
 
 	public SkinImage getVariant(SkinImage image, Object key) {
 		// Hashtable rejects null keys, so null maps to a shared sentinel. The cache is keyed by
-		// key alone, not by image.
-		Object cacheKey = key == null?nullKey:key;
+		// image and key together.
+		Object cacheKey = Arrays.asList(new Object[] {image, key == null?nullKey:key});
 		if(image.getInt(StringTable.get(3288), 0) != 0) {
 			SkinImage variant;
 			if((variant = (SkinImage)this.variants.get(cacheKey)) == null) {

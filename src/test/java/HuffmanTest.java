@@ -38,9 +38,10 @@ class HuffmanTest {
 	}
 
 	@Test
-	void duplicateTokenAndNullInput() {
+	void duplicateTokenNullAndEmptyInput() {
 		RuntimeException error = assertThrows(RuntimeException.class, () -> new HuffmanEncoder(table(" ", "e", "the ", "e")));
 		assertTrue(error.getMessage().endsWith("e"));
 		assertNull(new HuffmanDecoder(TABLE).decode(null));
+		assertEquals("", new HuffmanDecoder(TABLE).decode(new HuffmanEncoder(TABLE).compress("", 0)));
 	}
 }

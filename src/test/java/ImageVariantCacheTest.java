@@ -28,6 +28,8 @@ class ImageVariantCacheTest {
 		SkinImage keyed = cache.getKeyedVariant(flagged, 7);
 		assertNotSame(variant, keyed);
 		assertSame(keyed, cache.getKeyedVariant(flagged, 7));
+		SkinImage other = cache.loadImage("flagged.png", observer);
+		assertNotSame(variant, cache.getVariant(other, "a"));
 	}
 
 	@Test
