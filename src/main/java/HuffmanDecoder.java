@@ -2,7 +2,7 @@
  * Reads bytes made by HuffmanEncoder from the same table, taking the low bit of each byte first.
  */
 public class HuffmanDecoder {
-	private Object endMarker;
+	private Object escapeToken;
 	private Object[] tree;
 	private long inputBytes;
 	private long outputChars;
@@ -73,7 +73,7 @@ public class HuffmanDecoder {
 			String token = table.substring(pos + 1, pos + tokenLength + 1);
 			if(tokenLength == 3 && token.equals(StringTable.get(16162))) {
 				// The same instance goes into the tree, so decode can compare it with ==.
-				this.endMarker = token;
+				this.escapeToken = token;
 			}
 
 			this.insertCode(root, token, code, codeLength);
@@ -107,7 +107,7 @@ public class HuffmanDecoder {
 						continue;
 					}
 
-					if(node[1] == this.endMarker) {
+					if(node[1] == this.escapeToken) {
 						// Escape: the next 16 bits are a literal character
 						int literal = 0;
 

@@ -5,8 +5,8 @@ import java.util.Hashtable;
  * reverses it.
  */
 public class HuffmanEncoder {
-	private int endCode;
-	private int byteCodeBase;
+	private int escapeCode;
+	private int paddingCode;
 	private Hashtable codeTree;
 	private long bytesWritten;
 	private long bytesRead;
@@ -118,7 +118,7 @@ public class HuffmanEncoder {
 
 			if(match == null) {
 				// No token: escape code followed by the 16-bit character
-				this.emitBits(this.endCode);
+				this.emitBits(this.escapeCode);
 				// 16 << 24 = 268435456 packs length 16 with the raw character.
 				this.emitBits(268435456 + text.charAt(next - 1));
 			} else {
@@ -182,16 +182,16 @@ public class HuffmanEncoder {
 			// Code bits must fit below bit 24.
 			Integer packed = new Integer(this.reverseBits(bits, codeLength) + (codeLength << 24));
 			String token = table.substring(pos + 1, pos + tokenLength + 1);
-			if(this.byteCodeBase == 0 && codeLength > 8) {
+			if(this.paddingCode == 0 && codeLength > 8) {
 				// Takes the first 8 stream bits of the first code longer than 8 bits, packed with
 				// length 8 (8 << 24 = 134217728). As padding, they leave the decoder inside that
 				// longer code, so no extra token appears.
-				this.byteCodeBase = this.reverseBits(bits >> codeLength - 8, 8) + 134217728;
+				this.paddingCode = this.reverseBits(bits >> codeLength - 8, 8) + 134217728;
 			}
 
 			// The escape token stays out of the lookup tree, so text can never match it.
 			if(tokenLength == 3 && token.equals(StringTable.get(16162))) {
-				this.endCode = packed.intValue();
+				this.escapeCode = packed.intValue();
 			} else {
 				this.addCode(token, packed);
 			}
@@ -256,7 +256,7 @@ public class HuffmanEncoder {
 		if(this.bitCount != 0) {
 			// Each call adds a full 8-bit prefix, which completes the partial byte.
 			while(pos == this.bufferPos) {
-				this.emitBits(this.byteCodeBase);
+				this.emitBits(this.paddingCode);
 			}
 
 		}
