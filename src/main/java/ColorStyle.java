@@ -16,8 +16,8 @@ public class ColorStyle {
 	 * changes.
 	 */
 	public static ColorStyle fromScript(ScriptValue value) {
-		Color color = ColorParser.parse(value.get((Object)StringTable.get(1375)));
-		byte weight = value.get((Object)StringTable.get(1389)).getByte(StringTable.get(1406));
+		Color color = ColorParser.parse(value.get(StringTable.get(1375)));
+		byte weight = value.get(StringTable.get(1389)).getByte(StringTable.get(1406));
 		String label = value.getString(StringTable.get(1415));
 		return new ColorStyle(color, weight, label);
 	}

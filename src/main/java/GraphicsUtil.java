@@ -58,7 +58,7 @@ public class GraphicsUtil {
 	}
 
 	public static long nanoTime() {
-		return java.lang.System.nanoTime();
+		return System.nanoTime();
 	}
 
 	public static Object[] getWheelListeners(Component component) {

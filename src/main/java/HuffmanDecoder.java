@@ -125,8 +125,8 @@ public class HuffmanDecoder {
 				}
 
 				String text = result.toString();
-				this.outputChars += (long)text.length();
-				this.inputBytes += (long)data.length;
+				this.outputChars += text.length();
+				this.inputBytes += data.length;
 				return text;
 			}
 		}

@@ -90,7 +90,7 @@ public class HuffmanEncoder {
 		this.bufferPos = 0;
 		int length = text.length();
 		int next;
-		this.bytesRead += (long)length;
+		this.bytesRead += length;
 
 		int pos;
 		// Empty text yields an empty array.
@@ -130,7 +130,7 @@ public class HuffmanEncoder {
 		// Padding bits left past bufferPos after flush are dropped.
 		byte[] result = new byte[this.bufferPos];
 		System.arraycopy(this.buffer, 0, result, 0, this.bufferPos);
-		this.bytesWritten += (long)this.bufferPos;
+		this.bytesWritten += this.bufferPos;
 		if(bufferSize > 0) {
 			this.buffer = savedBuffer;
 		}

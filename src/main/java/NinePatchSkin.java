@@ -73,7 +73,7 @@ public class NinePatchSkin {
 			this.baseName = name;
 		} else {
 			this.baseName = name.substring(0, dot);
-			this.properties = ResourceRegistry.getProperties(new StringBuffer(String.valueOf(name)).append('.').toString());
+			this.properties = ResourceRegistry.getProperties(new StringBuffer(name).append('.').toString());
 		}
 
 	}
@@ -88,7 +88,7 @@ public class NinePatchSkin {
 	}
 
 	private final String getEdgeName(int edge) {
-		return (new StringBuffer(String.valueOf(this.pathPrefix))).append(this.baseName).append(StringTable.get(344)).append(this.getEdgeSuffix(edge)).append((this.flags & edge) != 0?StringTable.get(346):StringTable.get(351)).toString();
+		return new StringBuffer(this.pathPrefix).append(this.baseName).append(StringTable.get(344)).append(this.getEdgeSuffix(edge)).append((this.flags & edge) != 0?StringTable.get(346):StringTable.get(351)).toString();
 	}
 
 	private final String getEdgeSuffix(int edge) {
@@ -131,7 +131,7 @@ public class NinePatchSkin {
 	}
 
 	public void drawBorder(Graphics graphics, int x, int y, int width, int height) {
-		this.drawBorder(graphics, x, y, width, height, (ImageObserver)null);
+		this.drawBorder(graphics, x, y, width, height, null);
 	}
 
 	/**
@@ -170,11 +170,11 @@ public class NinePatchSkin {
 
 	private final int heightOf(SkinImage image) {
 		// A missing image counts as zero size.
-		return image == null?0:image.getHeight((ImageObserver)null);
+		return image == null?0:image.getHeight(null);
 	}
 
 	private final int widthOf(SkinImage image) {
-		return image == null?0:image.getWidth((ImageObserver)null);
+		return image == null?0:image.getWidth(null);
 	}
 
 	private final void drawImage(Graphics graphics, ImageObserver observer, SkinImage image, int x, int y) {
@@ -198,6 +198,6 @@ public class NinePatchSkin {
 	}
 
 	public String getDescription() {
-		return this.getString(StringTable.get(267), (String)null);
+		return this.getString(StringTable.get(267), null);
 	}
 }

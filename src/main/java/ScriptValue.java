@@ -20,7 +20,7 @@ public class ScriptValue {
 	}
 
 	public String getString(String key) {
-		ScriptValue item = this.get((Object)key);
+		ScriptValue item = this.get(key);
 		return item == null?null:item.toString();
 	}
 
@@ -28,7 +28,7 @@ public class ScriptValue {
 	 * A number is narrowed to a byte; text is parsed.
 	 */
 	public byte getByte(String key) {
-		ScriptValue item = this.get((Object)key);
+		ScriptValue item = this.get(key);
 		return item != null && item.value instanceof Number?((Number)item.value).byteValue():Byte.parseByte(this.getString(key));
 	}
 

@@ -40,8 +40,8 @@ public class SkinImage {
 	 * shares the properties.
 	 */
 	public SkinImage copy() {
-		BufferedImage pixels = new BufferedImage(this.getWidth((ImageObserver)null), this.getHeight((ImageObserver)null), BufferedImage.TYPE_INT_ARGB);
-		pixels.getGraphics().drawImage(this.image, 0, 0, (ImageObserver)null);
+		BufferedImage pixels = new BufferedImage(this.getWidth(null), this.getHeight(null), BufferedImage.TYPE_INT_ARGB);
+		pixels.getGraphics().drawImage(this.image, 0, 0, null);
 		return new SkinImage(pixels, this.properties);
 	}
 }
