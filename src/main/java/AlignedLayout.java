@@ -39,7 +39,7 @@ public class AlignedLayout implements LayoutManager {
 			String spec = constraints.replace('[', ' ').replace(']', ' ').trim();
 			Rectangle bounds = component.getBounds();
 			int start = 0;
-			int comma = spec.indexOf(44);
+			int comma = spec.indexOf(',');
 
 			// Parts are read only when the first comma sits past index 0. The loop ends after the
 			// part that follows the last comma.
@@ -56,7 +56,7 @@ public class AlignedLayout implements LayoutManager {
 				}
 
 				start = comma + 1;
-				comma = comma > 0?spec.indexOf(44, start + 1):0;
+				comma = comma > 0?spec.indexOf(',', start + 1):0;
 			}
 
 			component.setBounds(bounds);

@@ -13,10 +13,10 @@ import java.util.HashMap;
  */
 public class GraphicsUtil {
 	/**
-	 * Rule 3 is AlphaComposite.SRC_OVER. An alpha outside 0.0 to 1.0 makes getInstance throw.
+	 * An alpha outside 0.0 to 1.0 makes getInstance throw.
 	 */
 	public static void setAlpha(Graphics graphics, float alpha) {
-		((Graphics2D)graphics).setComposite(AlphaComposite.getInstance(3, alpha));
+		((Graphics2D)graphics).setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
 	}
 
 	public static void setHighQuality(Graphics graphics, boolean enabled) {

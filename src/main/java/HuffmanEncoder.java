@@ -37,10 +37,7 @@ public class HuffmanEncoder {
 			length += this.bitCount - 8;
 			// A code of at most 24 bits shifted by up to 7 stays within 31 bits.
 			bits <<= this.bitCount;
-			byte[] out = this.buffer;
-			int pos = this.bufferPos;
-			this.bufferPos = pos + 1;
-			out[pos] += (byte)bits;
+			this.buffer[this.bufferPos++] += (byte)bits;
 			bits >>= 8;
 			this.bitCount = 0;
 		}
@@ -119,8 +116,8 @@ public class HuffmanEncoder {
 			if(match == null) {
 				// No token: escape code followed by the 16-bit character
 				this.emitBits(this.escapeCode);
-				// 16 << 24 = 268435456 packs length 16 with the raw character.
-				this.emitBits(268435456 + text.charAt(next - 1));
+				// Packs length 16 with the raw character.
+				this.emitBits((16 << 24) + text.charAt(next - 1));
 			} else {
 				this.emitBits(match.intValue());
 			}
@@ -184,9 +181,9 @@ public class HuffmanEncoder {
 			String token = table.substring(pos + 1, pos + tokenLength + 1);
 			if(this.paddingCode == 0 && codeLength > 8) {
 				// Takes the first 8 stream bits of the first code longer than 8 bits, packed with
-				// length 8 (8 << 24 = 134217728). As padding, they leave the decoder inside that
-				// longer code, so no extra token appears.
-				this.paddingCode = this.reverseBits(bits >> codeLength - 8, 8) + 134217728;
+				// length 8. As padding, they leave the decoder inside that longer code, so no extra
+				// token appears.
+				this.paddingCode = this.reverseBits(bits >> codeLength - 8, 8) + (8 << 24);
 			}
 
 			// The escape token stays out of the lookup tree, so text can never match it.

@@ -69,7 +69,7 @@ public class NinePatchSkin {
 		int dot;
 		// Without a dot no properties are loaded, and every getInt and getString returns its
 		// default.
-		if((dot = name.indexOf(46)) < 0) {
+		if((dot = name.indexOf('.')) < 0) {
 			this.baseName = name;
 		} else {
 			this.baseName = name.substring(0, dot);
