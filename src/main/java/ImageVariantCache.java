@@ -28,10 +28,10 @@ public class ImageVariantCache {
 	}
 
 	public SkinImage getVariant(SkinImage image, Object key) {
-		// Hashtable rejects null keys, so null maps to a shared sentinel. The cache is keyed by
-		// image and key together.
-		Object cacheKey = Arrays.asList(new Object[] {image, key == null?nullKey:key});
 		if(image.getInt(StringTable.get(3288), 0) != 0) {
+			// Hashtable rejects null keys, so null maps to a shared sentinel. The cache is keyed by
+			// image and key together.
+			Object cacheKey = Arrays.asList(new Object[] {image, key == null?nullKey:key});
 			SkinImage variant;
 			if((variant = (SkinImage)this.variants.get(cacheKey)) == null) {
 				variant = image.copy();
